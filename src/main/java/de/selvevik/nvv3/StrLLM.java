@@ -1,0 +1,34 @@
+package de.selvevik.nvv3;
+
+import java.util.List;
+
+import javax.swing.DefaultListModel;
+
+public class StrLLM extends DefaultListModel {
+	private List<Strecke> strlist;
+	
+	public StrLLM(int index, Linie lin)
+	{
+		// The cast is unchecked. The element at index must be a list of Strecke, or the error only
+		// appears when an entry is read.
+		strlist = (List) lin.getStrlist().get(index);
+	}
+	
+	@Override
+	public int getSize() {
+		return strlist.size();
+	}
+
+	@Override
+	public Object getElementAt(int index) {
+		return strlist.get(index);
+	}
+	
+	@Override
+	public void addElement(Object obj){
+		Strecke str = (Strecke) obj;
+		strlist.add(str);
+		fireContentsChanged(this,0,this.getSize());
+	}
+
+}
