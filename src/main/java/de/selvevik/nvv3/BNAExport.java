@@ -22,10 +22,10 @@ import math.geom2d.Vector2D;
  */
 public class BNAExport extends javax.swing.JFrame {
 	/**
-	 * Values kept across dialogs by the static setters. The constructor copies them into the text
-	 * fields and the scale spinner.
+	 * Values kept across dialogs by the static setters, starting with the dialog's defaults. The
+	 * constructor copies them into the text fields and the scale spinner.
 	 */
-	private static String refbx, refby, mass, refux, refuy;
+	private static String refbx = "32768", refby = "32768", mass = "64", refux = "365523", refuy = "700283";
 	/**
 	 * Tracks to export, in the order they are emitted. The caller sets this before showing the
 	 * dialog, and generate() reads it unchanged.
@@ -320,7 +320,10 @@ public class BNAExport extends javax.swing.JFrame {
             // marks a change, so reordering can change the styling.
             for(int i = 0; i < bnalist.size(); i++)
             {
-            	bna.strecke(bnalist.get(i));
+            	BNALineRel rel = bnalist.get(i);
+            	rel.setNeu_b(i == 0 || rel.getBreite() != bnalist.get(i-1).getBreite());
+            	rel.setNeu_t(i == 0 || !rel.getType().equals(bnalist.get(i-1).getType()));
+            	bna.strecke(rel);
             }
             
             // One stop per platform of every station, placed with the same scale and references as
@@ -344,52 +347,57 @@ public class BNAExport extends javax.swing.JFrame {
     }
     
     /**
-     * Reads the static spinner, so it needs an instance to have been constructed and reflects the
-     * most recently created dialog.
+     * Reads the static spinner of the most recently created dialog, or the stored value while no
+     * dialog was created yet.
      */
     public static String getMas()
     {
-    	return Integer.toString((Integer) mas.getValue());
+    	return mas == null ? mass : Integer.toString((Integer) mas.getValue());
     }
     
     /**
-     * Only stores the value for the next dialog. An open dialog keeps its current spinner value.
+     * Stores the value for the next dialog and puts it into the most recently created one.
      */
     public static void setMas(String mas)
     {
     	BNAExport.mass = mas;
+    	if (BNAExport.mas != null) BNAExport.mas.setValue(Integer.parseInt(mas));
     }
 
     public static String getRefhoc() {
-        return refhoc.getText();
+        return refhoc == null ? refuy : refhoc.getText();
     }
 
     public static void setRefhoc(String refhoc) {
         BNAExport.refuy = refhoc;
+        if (BNAExport.refhoc != null) BNAExport.refhoc.setText(refhoc);
     }
 
     public static String getRefrec() {
-        return refrec.getText();
+        return refrec == null ? refux : refrec.getText();
     }
 
     public static void setRefrec(String refrec) {
         BNAExport.refux = refrec;
+        if (BNAExport.refrec != null) BNAExport.refrec.setText(refrec);
     }
 
     public static String getRefx() {
-        return refx.getText();
+        return refx == null ? refbx : refx.getText();
     }
 
     public static void setRefx(String refx) {
         BNAExport.refbx = refx;
+        if (BNAExport.refx != null) BNAExport.refx.setText(refx);
     }
 
     public static String getRefy() {
-        return refy.getText();
+        return refy == null ? refby : refy.getText();
     }
 
     public static void setRefy(String refy) {
         BNAExport.refby = refy;
+        if (BNAExport.refy != null) BNAExport.refy.setText(refy);
     }
     
     private JButton jButton1;

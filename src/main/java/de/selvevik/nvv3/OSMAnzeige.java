@@ -212,7 +212,7 @@ public class OSMAnzeige extends JFrame{
             hst.b().add(new Bahnsteig(Math.floor(map.getPosition(evt.getPoint()).getLat()*100000)/100000,Math.floor(map.getPosition(evt.getPoint()).getLon()*100000)/100000, Integer.toString(hst.b().size()+1)));
             // The marker uses the unrounded click position. The next updatemap redraws it from the
             // stored, rounded values.
-            map.addMapMarker(new BSTMapMarker(hst.b().get(hst.b().size()-1).getName(),map.getPosition(evt.getPoint())));
+            map.addMapMarker(new BSTMapMarker(hst.b().get(hst.b().size()-1).getName(),new Coordinate(map.getPosition(evt.getPoint()).getLat(),map.getPosition(evt.getPoint()).getLon())));
         }
 
         else if (strhinzu)

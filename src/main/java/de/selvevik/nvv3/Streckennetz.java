@@ -1,10 +1,13 @@
 package de.selvevik.nvv3;
 
+import java.awt.Color;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -328,7 +331,8 @@ public class Streckennetz {
             File xmlFile = f;
             Document document = (Document) builder.build(xmlFile);
             Element rootNode = document.getRootElement();
-            // The BNAExport reference values are set before anything else is parsed.
+            // The BNAExport reference values are set before anything else is parsed; an open export
+            // dialog shows them too.
             BNAExport.setMas(rootNode.getAttributeValue("mass"));
             BNAExport.setRefhoc(rootNode.getAttributeValue("refuy"));
             BNAExport.setRefrec(rootNode.getAttributeValue("refux"));
@@ -336,7 +340,7 @@ public class Streckennetz {
             BNAExport.setRefy(rootNode.getAttributeValue("refby"));
             Element hstNode = rootNode.getChild("haltestellen");
             Element strNode = rootNode.getChild("strecken");
-            rootNode.getChild("linien");
+            Element linNode = rootNode.getChild("linien");
             List<Element> hstlist = hstNode.getChildren("hst");
             for (int i = 0; i < hstlist.size(); i++) {
                 Element hst = hstlist.get(i);
@@ -388,19 +392,73 @@ public class Streckennetz {
                     String typ = cor.getAttributeValue("typ");
                     corlist.add(new StrCoor(lat, lon, typ, ebe, bre));
                 }
-                // The id from the file is used as is, and the id counter is not raised here.
+                // The id from the file is used as is, and the id counter is set from maxid below.
                 s().add(new Strecke(hltlist, id, anzeige, corlist));
                 int prozent = (int) ((float) 100 / (float) strlist.size() * (i + 1));
                 System.out.println("Lade Strecken: " + prozent + "%");
 
             }
-            // The GUI is told only after both sections loaded without exception.
+            // Linien refer to Strecken by id and Takte to their Folge by name, so the Folge is set
+            // once every Linie has been added.
+            Map<Takt, String> folgen = new LinkedHashMap<>();
+            for (Element elin : linNode.getChildren("lin")) {
+                Linie lin = new Linie(Main.sload(elin.getAttributeValue("name")));
+                lin.setFarbe(new Color(Integer.parseInt(elin.getAttributeValue("col")), true));
+                resStr(elin.getChildren("strh"), lin.s(0));
+                resStr(elin.getChildren("strr"), lin.s(1));
+                for (Element etak : elin.getChildren("tak")) {
+                    Fahrt far = new Fahrt();
+                    for (Element eabf : etak.getChildren("abf")) {
+                        String key = eabf.getAttributeValue("hlt");
+                        Haltestelle hst = resHaltStr(key);
+                        if (hst != null) {
+                            Halt hlt = new Halt(hst.b(key.split("%", -1)[3]), hst);
+                            far.getAbflist().add(new Abfahrt(Integer.parseInt(eabf.getAttributeValue("abf")), hlt, Integer.parseInt(eabf.getAttributeValue("ank"))));
+                        }
+                    }
+                    String tag = etak.getAttributeValue("tag");
+                    lin.t().add(new Takt(far, Integer.parseInt(etak.getAttributeValue("anz")), Integer.parseInt(etak.getAttributeValue("abs")),
+                            Integer.parseInt(etak.getAttributeValue("ers")), new ArrayList<Integer>(), etak.getAttributeValue("tri"),
+                            "0".equals(etak.getAttributeValue("ri")), Integer.parseInt(etak.getAttributeValue("fer")),
+                            tag.charAt(0) == '1', tag.charAt(1) == '1', tag.charAt(2) == '1', tag.charAt(3) == '1',
+                            tag.charAt(4) == '1', tag.charAt(5) == '1', tag.charAt(6) == '1', null, false));
+                    folgen.put(lin.t(lin.t().size() - 1), etak.getAttributeValue("lin"));
+                }
+                l().add(lin);
+            }
+            for (Map.Entry<Takt, String> folge : folgen.entrySet()) {
+                // Backwards, so the first Linie of that name wins; an empty name means no Folge.
+                for (int i = l().size() - 1; i >= 0; i--) {
+                    if (!folge.getValue().isEmpty() && l(i).getName().equals(folge.getValue())) {
+                        folge.getKey().setFolge(l(i));
+                    }
+                }
+            }
+            STR_ID = Integer.parseInt(rootNode.getAttributeValue("maxid"));
+            // The GUI is told only after all sections loaded without exception.
             Main.getGui().loaded();
         } catch (IOException | JDOMException ex) {
             System.err.println(ex);
             Logger.getLogger(Main.class.getName()).log(Level.SEVERE, null, ex);
         }
 
+    }
+
+    /**
+     * Hängt die Strecken mit den Ids der Elemente an ziel an
+     *
+     * @param eids
+     * @param ziel
+     */
+    private void resStr(List<Element> eids, List<Strecke> ziel) {
+        for (Element eid : eids) {
+            int id = Integer.parseInt(eid.getAttributeValue("id"));
+            for (int i = 0; i < s().size(); i++) {
+                if (s(i).getID() == id) {
+                    ziel.add(s(i));
+                }
+            }
+        }
     }
 
     /**

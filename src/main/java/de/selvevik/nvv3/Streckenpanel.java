@@ -78,9 +78,9 @@ public class Streckenpanel extends JPanel {
             if (Main.s().s(i).equals(Main.getSelStr()))
                 g.setColor(Color.red);
             else g.setColor(Color.GRAY);
-            // While a new segment is being drawn, the last list entry is that segment; its graph
-            // is only set on the finishing press, so it is skipped here.
-            if (!(Main.isNeustrecke() && i == Main.s().s().size() - 1))
+            // Strecken without a graph are skipped: loaded ones, ones made in the Strecken list and
+            // the segment being drawn, whose graph is only set on the finishing press.
+            if (Main.s().s(i).getGraph() != null)
                 g.drawLine(Main.s().s(i).getGraph().getSx(), Main.s().s(i).getGraph().getSy(), Main.s().s(i).getGraph().getEx(), Main.s().s(i).getGraph().getEy());
             g.setStroke(new BasicStroke(1f));
             if (Main.s().s(i).getGraph() != null) {
@@ -115,13 +115,15 @@ public class Streckenpanel extends JPanel {
 
                 boolean nost = false;
                 // Stops before the last entry, the new segment without a graph. A press inside the
-                // 7.0 square around a segment's start reuses that start point.
+                // 7.0 square around a segment's start reuses that start point; the first match wins.
+                pointStart = e.getPoint();
                 for (int i = 0; i < Main.s().s().size() - 1; i++) {
+                    if (Main.s().s(i).getGraph() == null) continue;
                     Polygon poly = Main.createQuad(Main.s().s(i).getGraph().getSx(), Main.s().s(i).getGraph().getSy(),7.0);
                     if (poly.contains(e.getPoint())) {
                         pointStart = new Point(Main.s().s(i).getGraph().getSx(), Main.s().s(i).getGraph().getSy());
-
-                    } else pointStart = e.getPoint();
+                        break;
+                    }
                 }
                 // With only the new entry in the list the loop runs zero times, so the start is
                 // the pressed point.
@@ -133,7 +135,7 @@ public class Streckenpanel extends JPanel {
             // already selected segment again clears the selection.
             Strecke previousSel = Main.getSelStr();
             for (int i = 0; i < Main.s().s().size(); i++) {
-                if (Main.s().s(i).getGraph().inRange(e.getPoint())) {
+                if (Main.s().s(i).getGraph() != null && Main.s().s(i).getGraph().inRange(e.getPoint())) {
                     Main.setSelStr(Main.s().s(i));
                     repaint();
                 }
