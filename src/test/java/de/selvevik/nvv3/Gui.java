@@ -29,9 +29,13 @@ final class Gui {
     private Gui() {
     }
 
-    /** Starts the program as its main method does and waits for the main window. */
+    /** Starts the program as its main method does, with an empty network, and waits for the main window. */
     static Gleisplan start() {
         KACHELN.setLevel(Level.OFF);
+        Main.s().h().clear();
+        Main.s().s().clear();
+        Main.s().l().clear();
+        Main.setSelStr(null);
         Main.main(new String[0]);
         return warte(() -> Main.getGui() != null && Main.getGui().isShowing() ? Main.getGui() : null);
     }

@@ -2,6 +2,8 @@ package de.selvevik.nvv3;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
 
@@ -71,9 +73,14 @@ class HaltestellenTest {
         Gui.klick(liste, "Bearbeiten");
         assertEquals("Keine Auswahl", Gui.meldung().getTitle());
         Gui.antworte(null);
-        Gui.klick(liste, "Löschen");
+        taste(liste, KeyEvent.VK_L, KeyEvent.CTRL_DOWN_MASK);
         Gui.antworte(null);
         assertEquals(2, Main.s().h().size());
+        Gui.edt(() -> ((JList<?>) Gui.feld(liste, "list")).setSelectedIndex(1));
+        taste(liste, KeyEvent.VK_L, KeyEvent.CTRL_DOWN_MASK);
+        assertEquals(Arrays.asList("Dorf Markt"), Gui.edt(() -> eintraege(liste)));
+        taste(liste, KeyEvent.VK_ESCAPE, 0);
+        assertEquals(false, Gui.edt(liste::isDisplayable));
     }
 
     private static HSTBear neueHaltestelle(Auswahlfenster liste, String name, String ort, String kfz) {
@@ -85,6 +92,15 @@ class HaltestellenTest {
             ((JTextField) Gui.feld(bear, "kfz")).setText(kfz);
         });
         return bear;
+    }
+
+    /** A key pressed while the window's list has the focus. */
+    private static void taste(Auswahlfenster fenster, int code, int mod) {
+        JList<?> list = Gui.feld(fenster, "list");
+        for (KeyListener l : list.getKeyListeners()) {
+            javax.swing.SwingUtilities.invokeLater(() -> l.keyPressed(new KeyEvent(list, KeyEvent.KEY_PRESSED, 0, mod, code, KeyEvent.CHAR_UNDEFINED)));
+        }
+        Gui.edt(() -> null);
     }
 
     static java.util.List<String> eintraege(Auswahlfenster fenster) {

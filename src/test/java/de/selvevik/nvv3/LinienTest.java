@@ -86,6 +86,7 @@ class LinienTest {
         assertEquals("1111100", lin.t(0).getTagString());
 
         assertEquals(Arrays.asList("06:00 4 1 C", "06:20 4 1 C", "06:40 4 1 C"), zeilen(hst.get(0)));
+        assertEquals(Arrays.asList(), zeilen(new Haltestelle(new ArrayList<>(Arrays.asList(new Bahnsteig(51, 9, "1"))), "D", "Stadt", "AB", "")));
         File f = tmp.resolve("netz.xml").toFile();
         Main.s().save(f);
         Gui.edt(() -> Main.s().load(f));

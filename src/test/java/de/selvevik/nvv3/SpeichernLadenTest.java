@@ -51,7 +51,7 @@ class SpeichernLadenTest {
         Takt rtak = new Takt();
         rtak.setHin(false);
         lin.t().add(rtak);
-        Main.s().l().addAll(Arrays.asList(lin, folge));
+        Main.s().l().addAll(Arrays.asList(lin, folge, new Linie()));
         BNAExport.setRefx("1000");
         BNAExport.setRefy("2000");
         BNAExport.setRefrec("533000");
