@@ -147,6 +147,8 @@ public class Gleisplan extends javax.swing.JFrame {
         Main.setNeustrecke(false);
         Main.setZeichnen(false);
         neustr.setEnabled(true);
+        streckenpanel.pointStart = null;
+        streckenpanel.pointEnd = null;
         streckenpanel.repaint();
     }
 

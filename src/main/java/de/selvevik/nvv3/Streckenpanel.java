@@ -111,6 +111,7 @@ public class Streckenpanel extends JPanel {
                 Main.s().s(Main.s().s().size() - 1).setGraph(new GStrecke(x1,y1,x2,y2));
                 pointStart = null;
                 pointEnd = null;
+                repaint();
             } else {
 
                 boolean nost = false;
