@@ -95,6 +95,11 @@ public class StreckeBear extends javax.swing.JFrame {
         });
 
         jButton3.setText("Halt einfügen");
+        jButton3.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButton3ActionPerformed(evt);
+            }
+        });
 
         jButton4.setText("Streckenverlauf");
         jButton4.addActionListener(new java.awt.event.ActionListener() {
@@ -186,6 +191,16 @@ public class StreckeBear extends javax.swing.JFrame {
         addhalt(hst, bst);
     }                                       
 
+    private void jButton3ActionPerformed(java.awt.event.ActionEvent evt) {
+        // Wie „Halt hinzufügen“, aber der neue Halt kommt vor den in der Halteliste gewählten.
+        if (hstlist.isSelectionEmpty() || bstlist.isSelectionEmpty() || hltlist.isSelectionEmpty()) {
+            Main.auswFehler(this);
+            return;
+        }
+        str.h().add(hltlist.getSelectedIndex(), new Halt((Bahnsteig) bstlist.getSelectedValue(), (Haltestelle) hstlist.getSelectedValue()));
+        halteNeuLaden();
+    }
+
     /**
      * The selection window is reloaded before disposing, so it shows the edits made here.
      */
@@ -223,6 +238,13 @@ public class StreckeBear extends javax.swing.JFrame {
         // The new Halt always goes to the end of the Strecke's live Halt list. The same
         // Haltestelle and Bahnsteig may be added more than once.
         str.h().add(new Halt(bst, hst));
+        halteNeuLaden();
+    }
+
+    /**
+     * Zeigt die Halte der Strecke neu an
+     */
+    private void halteNeuLaden() {
         // After these two calls the list shows a fresh HltLM over the updated Halt list, and any
         // selection in it is cleared.
         hltlist.setModel(new javax.swing.DefaultListModel());

@@ -92,6 +92,33 @@ class StreckenTest {
         assertEquals(Arrays.asList("R00/2", "R00/2", "R00/2", "R00/2", "T1-1/4"), typen);
     }
 
+    @Test
+    void haltEinfuegen() {
+        Gleisplan gui = Gui.start();
+        Main.s().h().add(new Haltestelle(new ArrayList<>(Arrays.asList(new Bahnsteig("1"), new Bahnsteig("2"), new Bahnsteig("3"))), "Markt", "Stadt", "AB", ""));
+        Gui.klick(gui, "Strecken");
+        Auswahlfenster liste = Gui.fenster(Auswahlfenster.class);
+        Gui.klick(liste, "Neu");
+        StreckeBear bear = Gui.fenster(StreckeBear.class);
+        halt(bear, 0, 0);
+        halt(bear, 0, 1);
+        Gui.edt(() -> ((JList<?>) Gui.feld(bear, "bstlist")).setSelectedIndex(2));
+        // no Halt selected: adding Halte cleared that selection
+        Gui.klick(bear, "Halt einfügen");
+        assertEquals("Keine Auswahl", Gui.meldung().getTitle());
+        Gui.antworte(null);
+        assertEquals(2, Main.s().s(0).h().size());
+        Gui.edt(() -> ((JList<?>) Gui.feld(bear, "hltlist")).setSelectedIndex(1));
+        Gui.klick(bear, "Halt einfügen");
+        List<String> bahnsteige = new ArrayList<>();
+        for (Halt h : Main.s().s(0).h()) {
+            bahnsteige.add(h.getBstg().getName());
+        }
+        assertEquals(Arrays.asList("1", "3", "2"), bahnsteige);
+        Gui.klick(bear, "Schließen");
+        Gui.edt(liste::dispose);
+    }
+
     /** Picks Haltestelle h and its Bahnsteig b in StreckeBear and adds the Halt. */
     private static void halt(StreckeBear bear, int h, int b) {
         Gui.edt(() -> {
