@@ -162,7 +162,10 @@ public class Abfahrtstafelzeile {
 				for (int j = 0; j < taklist.size(); j++) {
 					Takt tak = taklist.get(j);
 					Fahrt far = tak.getReferenz();
-					far.getAbfahrtAn(new Halt(hst.getBahnsteig(h), hst));
+					// The reference trip's minutes at this platform are added to each start time; a
+					// trip that does not stop here gives no rows.
+					Abfahrt abf = far.getAbfahrtAn(new Halt(hst.getBahnsteig(h), hst));
+					if (abf == null) continue;
 					String linie = lin.getName();
 					String steig = hst.getBahnsteig(h).getName();
 					// The direction shown is the name of the Haltestelle where the Takt's
@@ -178,7 +181,7 @@ public class Abfahrtstafelzeile {
 					boolean so = tak.so;
 					// Each time returned here becomes its own row, and all of them share the same
 					// line, platform, direction and day flags.
-					List<Integer> zeitlist = tak.resolve(tak.getErste());
+					List<Integer> zeitlist = tak.resolve(tak.getErste() + abf.getAbf());
 					Abfahrtstafelzeile aftz = null;
 					for (int k = 0; k < zeitlist.size(); k++) {
 						// Rows built here always have an empty next and an ankunft of -1.

@@ -263,7 +263,7 @@ public class Auswahlfenster extends javax.swing.JFrame {
 			taklm.addElement(tak);
 			new Taktfenster(this, tak, (Linie) o).setVisible(true);
 		} else {
-			// showInputDialog returns null when cancelled, and that null is passed on as the name.
+			// showInputDialog returns null when cancelled; neugeneral then adds nothing.
 			neugeneral(javax.swing.JOptionPane.showInputDialog(this, "", "Name", javax.swing.JOptionPane.INFORMATION_MESSAGE));
 		}
 
@@ -279,9 +279,11 @@ public class Auswahlfenster extends javax.swing.JFrame {
 	}
 
 	/**
-	 * Adds one object named string to whichever model is showing; a TakLM gets nothing here.
+	 * Adds one object named string to whichever model is showing; a TakLM, or a null string from a
+	 * cancelled dialog, gets nothing here.
 	 */
 	private void neugeneral(String string) {
+		if (string == null) return;
 		DefaultListModel lm = (DefaultListModel) list.getModel();
 		if (lm instanceof HstLM) {
 			HstLM hstlm = (HstLM) lm;

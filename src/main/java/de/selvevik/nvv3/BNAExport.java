@@ -199,20 +199,18 @@ public class BNAExport extends javax.swing.JFrame {
         int rueckgabeWert = chooser.showSaveDialog(null);
         if(rueckgabeWert == JFileChooser.APPROVE_OPTION)
         {
-            BNAHandler bna = new BNAHandler();
-            bna.initFile(chooser.getSelectedFile());
-
             int mass = (Integer) this.mas.getValue();
             double winkkopm = (Double) winkkomp.getValue();
-            // This is integer division, so masstab is a whole number: a scale of 64 gives 15, not
-            // 15.625.
-            double masstab = 1000 / mass;
-            // The reference fields must hold plain numbers. Otherwise parsing throws after the
-            // target file was already opened.
+            // Metres a track unit: a scale of 64 gives 15.625.
+            double masstab = 1000.0 / mass;
+            // The reference fields must hold plain numbers. Otherwise parsing throws before the
+            // target file is opened.
             int refbx = Integer.parseInt(this.refx.getText());
             int refby = Integer.parseInt(this.refy.getText());
             double refux = Double.parseDouble(this.refrec.getText());
             double refuy = Double.parseDouble(this.refhoc.getText());
+            BNAHandler bna = new BNAHandler();
+            bna.initFile(chooser.getSelectedFile());
             
             List<BNALineRel> bnalist = new ArrayList<BNALineRel>();
             // The list is flat, so a segment from the end of one track can merge with the start of

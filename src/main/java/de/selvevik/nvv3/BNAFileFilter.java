@@ -8,8 +8,9 @@ public class BNAFileFilter extends FileFilter
 {
     public boolean accept(File file)
     {
-        // Case-sensitive, so a name ending in ".BNA" is not matched.
-        if(file.getName().endsWith(".bna")) return true;
+        // Folders are accepted so the chooser can open them. Case-sensitive, so a name ending in
+        // ".BNA" is not matched.
+        if(file.isDirectory() || file.getName().endsWith(".bna")) return true;
         else return false;
     }
 

@@ -32,7 +32,7 @@ public class BstLM extends DefaultListModel {
 	@Override
 	public void removeElementAt(int index){
 		hst.b().remove(index);
-		fireContentsChanged(this,0,this.getSize());
+		fireIntervalRemoved(this, index, index);
 	}
 
 }

@@ -25,7 +25,7 @@ public class HltLM extends DefaultListModel {
 	@Override
 	public void removeElementAt(int index){
 		str.h().remove(index);
-		fireContentsChanged(this,0,this.getSize());
+		fireIntervalRemoved(this, index, index);
 	}
 
 }

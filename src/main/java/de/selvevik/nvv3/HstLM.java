@@ -27,7 +27,7 @@ public class HstLM extends DefaultListModel {
 	@Override
 	public void removeElementAt(int index){
 		Main.s().h().remove(index);
-		fireContentsChanged(this,0,this.getSize());
+		fireIntervalRemoved(this, index, index);
 	}
 
 }

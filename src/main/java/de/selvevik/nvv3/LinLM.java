@@ -27,7 +27,7 @@ public class LinLM extends DefaultListModel {
 	@Override
 	public void removeElementAt(int index){
 		Main.s().l().remove(index);
-		fireContentsChanged(this,0,this.getSize());
+		fireIntervalRemoved(this, index, index);
 	}
 
 }

@@ -206,10 +206,11 @@ public class OSMAnzeige extends JFrame{
         if (bsthinzu){
             String name;
             name = (String) JOptionPane.showInputDialog(this, "Name", "Name", JOptionPane.PLAIN_MESSAGE, null, null, "");
+            // Cancel adds no platform.
+            if (name == null) return;
             // floor(x*100000)/100000 keeps five decimals. For example, 9.4876549 becomes 9.48765,
             // and -0.0000012 becomes -0.00001, because floor moves negative values away from zero.
-            // The name is size()+1 taken before the add, so the first platform is "1".
-            hst.b().add(new Bahnsteig(Math.floor(map.getPosition(evt.getPoint()).getLat()*100000)/100000,Math.floor(map.getPosition(evt.getPoint()).getLon()*100000)/100000, Integer.toString(hst.b().size()+1)));
+            hst.b().add(new Bahnsteig(Math.floor(map.getPosition(evt.getPoint()).getLat()*100000)/100000,Math.floor(map.getPosition(evt.getPoint()).getLon()*100000)/100000, name));
             // The marker uses the unrounded click position. The next updatemap redraws it from the
             // stored, rounded values.
             map.addMapMarker(new BSTMapMarker(hst.b().get(hst.b().size()-1).getName(),new Coordinate(map.getPosition(evt.getPoint()).getLat(),map.getPosition(evt.getPoint()).getLon())));
@@ -217,7 +218,7 @@ public class OSMAnzeige extends JFrame{
 
         else if (strhinzu)
         {
-            if (evt.getButton() ==MouseEvent.BUTTON1 ){
+            if (evt.getButton() ==MouseEvent.BUTTON1 && !evt.isControlDown()){
 
                 /*
                  * Linke Maustaste: neuen Streckenpunkt hinzufügen
@@ -355,7 +356,8 @@ public class OSMAnzeige extends JFrame{
 	
     /**
      * Ctrl+S asks for a name and starts a new route. It is appended to the global route list and
-     * becomes str, so later clicks extend it. Cancel or an empty name changes nothing.
+     * becomes str, so later clicks extend it, also in a platform map. Cancel or an empty name
+     * changes nothing.
      */
     public void taste(KeyEvent evt){
 
@@ -367,6 +369,16 @@ public class OSMAnzeige extends JFrame{
                 if (name != null && !"".equals(name)){
                     str = new Strecke(name);
                     Main.s().s().add(str);
+                    if (bsthinzu) {
+                        // A route begun in a platform map starts from the route constructor's
+                        // defaults, as no point was clicked before.
+                        ebene = 0;
+                        breite = 2;
+                        typ = "R0";
+                    }
+                    bsthinzu = false;
+                    strhinzu = true;
+                    if (strcoor != null) strcoor.dispose();
                     strcoor = new StrCoorList(str, this);
                     update = true;
                     map.repaint();

@@ -32,7 +32,7 @@ public class StrLM extends DefaultListModel {
 	@Override
         public void removeElementAt(int index){
 		Main.s().s().remove(index);
-		fireContentsChanged(this,0,this.getSize());
+		fireIntervalRemoved(this, index, index);
 	}
 
 }

@@ -173,10 +173,10 @@ public class StreckeBear extends javax.swing.JFrame {
 
     /**
      * Each selection change builds a new BstLM for the chosen Haltestelle, so any earlier
-     * Bahnsteig selection is lost.
+     * Bahnsteig selection is lost; with no Haltestelle chosen the list is empty.
      */
     private void hstlistValueChanged(javax.swing.event.ListSelectionEvent evt) {                                     
-        bstlist.setModel(new BstLM((Haltestelle) hstlist.getModel().getElementAt(hstlist.getSelectedIndex())));
+        bstlist.setModel(hstlist.isSelectionEmpty() ? new javax.swing.DefaultListModel() : new BstLM((Haltestelle) hstlist.getModel().getElementAt(hstlist.getSelectedIndex())));
     }                                    
 
     private void addhaltActionPerformed(java.awt.event.ActionEvent evt) {                                        

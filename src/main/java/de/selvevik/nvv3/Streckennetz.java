@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -302,7 +303,7 @@ public class Streckennetz {
             xmlOutput.setFormat(format);
             // try-with-resources closes the writer even if output throws. An exception can still
             // leave a partly written file.
-            try (FileWriter fw = new FileWriter(f)) {
+            try (FileWriter fw = new FileWriter(f, StandardCharsets.UTF_8)) {
                 xmlOutput.output(doc, fw);
                 fw.flush();
             }

@@ -27,14 +27,14 @@ public class TakLM extends DefaultListModel {
 	        // Any other element type throws ClassCastException.
 	        Takt tak = (Takt) obj;
 	        lin.t().add(tak);
-	        // Fires a change over the whole range instead of an add or remove event.
+	        // Fires a change over the whole range instead of an add event.
 	        this.fireContentsChanged(this, 0, getSize());
 	    }
 
 	 @Override
 	    public void removeElementAt(int index) {
 	       lin.t().remove(index);
-	        this.fireContentsChanged(this, 0, getSize());
+	        this.fireIntervalRemoved(this, index, index);
 	    }
 
 }

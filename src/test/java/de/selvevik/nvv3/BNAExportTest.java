@@ -1,6 +1,7 @@
 package de.selvevik.nvv3;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -23,8 +24,8 @@ import org.locationtech.proj4j.ProjCoordinate;
  */
 class BNAExportTest {
 
-    /** Scale 64 gives 1000 / 64 = 15 metres a track unit. */
-    private static final int M = 15;
+    /** Scale 64 gives 1000 / 64 = 15.625 metres a track unit. */
+    private static final double M = 15.625;
 
     @TempDir
     Path tmp;
@@ -56,6 +57,7 @@ class BNAExportTest {
         Gui.klick(utm, "Umrechnen");
         assertEquals(Arrays.asList("500000", "710000"), Arrays.asList(BNAExport.refrec.getText(), BNAExport.refhoc.getText()));
         File f = tmp.resolve("netz.bna").toFile();
+        assertTrue(new BNAFileFilter().accept(tmp.toFile()));
         Gui.klick(export, "Generieren");
         Gui.waehle(f);
         Gui.antworte(null);

@@ -160,6 +160,13 @@ final class Gui {
         warte(() -> d.isShowing() ? null : d);
     }
 
+    /** Cancels an option pane, as its close box does. */
+    static void abbrechen() {
+        JDialog d = meldung();
+        edt(() -> finde(d, JOptionPane.class, null).setValue(JOptionPane.CLOSED_OPTION));
+        warte(() -> d.isShowing() ? null : d);
+    }
+
     /** Chooses a file in the open file chooser. */
     static void waehle(File f) {
         JDialog d = dialogMit(JFileChooser.class);
@@ -173,7 +180,12 @@ final class Gui {
 
     /** Sends a mouse event to a component, as a user's mouse would. */
     static void maus(Component c, int id, int x, int y, int taste) {
-        SwingUtilities.invokeLater(() -> c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), 0, x, y, 1, false, taste)));
+        maus(c, id, x, y, taste, 0);
+    }
+
+    /** The same with modifier keys held down. */
+    static void maus(Component c, int id, int x, int y, int taste, int mod) {
+        SwingUtilities.invokeLater(() -> c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), mod, x, y, 1, false, taste)));
         edt(() -> null);
     }
 }

@@ -45,15 +45,20 @@ class HaltestellenTest {
         Gui.antworte("A");
         Gui.klick(bsteige, "Neu");
         Gui.antworte("B");
+        Gui.klick(bsteige, "Neu");
+        Gui.abbrechen();
+        assertEquals(Arrays.asList("A", "B"), Gui.edt(() -> eintraege(bsteige)));
         Gui.klick(bear3, "Karte");
         OSMAnzeige karte = Gui.fenster(OSMAnzeige.class);
         JMapViewer map = Gui.feld(karte, "map");
         Gui.edt(() -> map.setDisplayPosition(new Coordinate(51.3, 9.5), 15));
         Coordinate erwartet = Gui.edt(() -> (Coordinate) map.getPosition(100, 120));
         Gui.maus(map, MouseEvent.MOUSE_CLICKED, 100, 120, MouseEvent.BUTTON1);
-        Gui.antworte("");
+        Gui.antworte("C");
+        Gui.maus(map, MouseEvent.MOUSE_CLICKED, 200, 120, MouseEvent.BUTTON1);
+        Gui.abbrechen();
         Haltestelle markt = Main.s().h(0);
-        assertEquals(Arrays.asList("A", "B", "3"), Gui.edt(() -> eintraege(bsteige)).subList(0, 3));
+        assertEquals(Arrays.asList("A", "B", "C"), Gui.edt(() -> eintraege(bsteige)));
         assertEquals(Math.floor(erwartet.getLat() * 100000) / 100000, markt.b(2).getLat());
         assertEquals(Math.floor(erwartet.getLon() * 100000) / 100000, markt.b(2).getLon());
 

@@ -86,6 +86,7 @@ class LinienTest {
         assertEquals("1111100", lin.t(0).getTagString());
 
         assertEquals(Arrays.asList("06:00 4 1 C", "06:20 4 1 C", "06:40 4 1 C"), zeilen(hst.get(0)));
+        assertEquals(Arrays.asList("06:05 4 1 C", "06:25 4 1 C", "06:45 4 1 C"), zeilen(hst.get(1)));
         assertEquals(Arrays.asList(), zeilen(new Haltestelle(new ArrayList<>(Arrays.asList(new Bahnsteig(51, 9, "1"))), "D", "Stadt", "AB", "")));
         File f = tmp.resolve("netz.xml").toFile();
         Main.s().save(f);
@@ -94,6 +95,12 @@ class LinienTest {
         Abfahrt b = Main.s().l(0).t(0).getReferenz().getAbflist().get(1);
         assertEquals(Arrays.asList(4, 5, "B"), Arrays.asList(b.getAnk(), b.getAbf(), b.getHalt().getHst().getName()));
         assertTrue(Abfahrtstafelzeile.createAFTZ(Main.s().h(0)).get(0).isFr());
+
+        Gui.edt(() -> ((JList<?>) Gui.feld(takte, "list")).setSelectedIndex(0));
+        Gui.klick(takte, "Löschen");
+        Gui.klick(takte, "Bearbeiten");
+        assertEquals("Keine Auswahl", Gui.meldung().getTitle());
+        Gui.antworte(null);
     }
 
     private static List<String> zeilen(Haltestelle h) {

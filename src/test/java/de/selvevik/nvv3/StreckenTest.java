@@ -3,6 +3,7 @@ package de.selvevik.nvv3;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.event.FocusEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Path;
@@ -67,7 +68,7 @@ class StreckenTest {
         });
         Gui.maus(map, MouseEvent.MOUSE_CLICKED, 200, 100, MouseEvent.BUTTON1);
         assertEquals("T1-1/4", str.s(5).getType() + str.s(5).getEbene() + "/" + str.s(5).getBreite());
-        Gui.maus(map, MouseEvent.MOUSE_CLICKED, 10, 10, MouseEvent.BUTTON3);
+        Gui.maus(map, MouseEvent.MOUSE_CLICKED, 10, 10, MouseEvent.BUTTON1, InputEvent.CTRL_DOWN_MASK);
         Gui.klick(karte, "Schließen");
         Gui.edt(() -> {
             JTextField name = Gui.feld(bear, "anzname");
