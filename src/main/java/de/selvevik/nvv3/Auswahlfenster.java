@@ -245,20 +245,17 @@ public class Auswahlfenster extends javax.swing.JFrame {
 		if (o instanceof Streckennetz && "h".equals(s)) {
 			neuhst();
 		} else if (o instanceof Streckennetz && "s".equals(s)) {
-			DefaultListModel lm = (DefaultListModel) list.getModel();
-			StrLM strlm = (StrLM) lm;
+			StrLM strlm = (StrLM) list.getModel();
 			Strecke str = new Strecke();
 			strlm.addElement(str);
 			new StreckeBear(this, str).setVisible(true);
 		} else if (o instanceof Streckennetz && "l".equals(s)) {
-			DefaultListModel lm = (DefaultListModel) list.getModel();
-			LinLM linlm = (LinLM) lm;
-			Linie str = new Linie();
-			linlm.addElement(str);
-			new LinBear(this, str).setVisible(true);
+			LinLM linlm = (LinLM) list.getModel();
+			Linie lin = new Linie();
+			linlm.addElement(lin);
+			new LinBear(this, lin).setVisible(true);
 		} else if (o instanceof Linie && "t".equals(s)) {
-			DefaultListModel lm = (DefaultListModel) list.getModel();
-			TakLM taklm = (TakLM) lm;
+			TakLM taklm = (TakLM) list.getModel();
 			Takt tak = new Takt();
 			taklm.addElement(tak);
 			new Taktfenster(this, tak, (Linie) o).setVisible(true);
@@ -271,8 +268,7 @@ public class Auswahlfenster extends javax.swing.JFrame {
 	}
 
 	private void neuhst() {
-		DefaultListModel lm = (DefaultListModel) list.getModel();
-		HstLM hstlm = (HstLM) lm;
+		HstLM hstlm = (HstLM) list.getModel();
 		Haltestelle hst = new Haltestelle();
 		hstlm.addElement(hst);
 		new HSTBear(this, hst).setVisible(true);
@@ -286,27 +282,23 @@ public class Auswahlfenster extends javax.swing.JFrame {
 		if (string == null) return;
 		DefaultListModel lm = (DefaultListModel) list.getModel();
 		if (lm instanceof HstLM) {
-			HstLM hstlm = (HstLM) lm;
 			Haltestelle hst = new Haltestelle(string);
-			hstlm.addElement(hst);
+			lm.addElement(hst);
 
 			reload();
 		} else if (lm instanceof LinLM) {
-			LinLM linlm = (LinLM) lm;
 			Linie lin = new Linie(string);
-			linlm.addElement(lin);
+			lm.addElement(lin);
 
 			reload();
 		} else if (lm instanceof StrLM) {
-			StrLM strlm = (StrLM) lm;
 			Strecke str = new Strecke(string);
-			strlm.addElement(str);
+			lm.addElement(str);
 
 			reload();
 		} else if (lm instanceof BstLM) {
-			BstLM bstlm = (BstLM) lm;
 			Bahnsteig bst = new Bahnsteig(string);
-			bstlm.addElement(bst);
+			lm.addElement(bst);
 
 			reload();
 		}
@@ -336,30 +328,25 @@ public class Auswahlfenster extends javax.swing.JFrame {
 		DefaultListModel lm = (DefaultListModel) list.getModel();
 		if (lm instanceof HstLM) {
 
-			HstLM hstlm = (HstLM) lm;
-			Haltestelle hst = (Haltestelle) hstlm.getElementAt(list.getSelectedIndex());
+			Haltestelle hst = (Haltestelle) lm.getElementAt(list.getSelectedIndex());
 
 			new HSTBear(this, hst).setVisible(true);
 		} else if (lm instanceof StrLM) {
 
-			StrLM strlm = (StrLM) lm;
-			Strecke hst = (Strecke) strlm.getElementAt(list.getSelectedIndex());
+			Strecke str = (Strecke) lm.getElementAt(list.getSelectedIndex());
 
-			new StreckeBear(this, hst).setVisible(true);
+			new StreckeBear(this, str).setVisible(true);
 		} else if (lm instanceof LinLM) {
-			LinLM linlm = (LinLM) lm;
-			Linie lin = (Linie) linlm.getElementAt(list.getSelectedIndex());
+			Linie lin = (Linie) lm.getElementAt(list.getSelectedIndex());
 
 			new LinBear(this, lin).setVisible(true);
 		} else if (lm instanceof TakLM) {
-			TakLM taklm = (TakLM) lm;
-			Takt tak = (Takt) taklm.getElementAt(list.getSelectedIndex());
+			Takt tak = (Takt) lm.getElementAt(list.getSelectedIndex());
 
 			// o is always a Linie here, because selModel only builds a TakLM when o is a Linie.
 			new Taktfenster(this, tak, (Linie) o).setVisible(true);
 		} else if (lm instanceof BstLM) {
-			BstLM bstlm = (BstLM) lm;
-			Bahnsteig bst = (Bahnsteig) bstlm.getElementAt(list.getSelectedIndex());
+			Bahnsteig bst = (Bahnsteig) lm.getElementAt(list.getSelectedIndex());
 
 			new BstBear(this, bst);
 		}
