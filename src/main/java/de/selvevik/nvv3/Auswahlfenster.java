@@ -128,11 +128,11 @@ public class Auswahlfenster extends javax.swing.JFrame {
 						.addGroup(layout.createSequentialGroup().addContainerGap().addComponent(jScrollPane1)
 								.addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED).addGroup(layout
 										.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING, false)
-										.addComponent(jCheckBox1, javax.swing.GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE)
-										.addComponent(jButton4, javax.swing.GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE)
-										.addComponent(losbut, javax.swing.GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE)
-										.addComponent(bearbut, javax.swing.GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE)
-										.addComponent(neubut, javax.swing.GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE))
+										.addComponent(jCheckBox1, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+										.addComponent(jButton4, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+										.addComponent(losbut, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+										.addComponent(bearbut, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+										.addComponent(neubut, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 								.addContainerGap()));
 		layout.setVerticalGroup(layout
 				.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
@@ -141,7 +141,7 @@ public class Auswahlfenster extends javax.swing.JFrame {
 								.addGroup(layout.createSequentialGroup().addComponent(neubut)
 										.addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED).addComponent(bearbut)
 										.addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED).addComponent(losbut)
-										.addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
+										.addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 										.addComponent(jCheckBox1)
 										.addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED).addComponent(jButton4))
 								.addComponent(jScrollPane1, javax.swing.GroupLayout.DEFAULT_SIZE, 683, Short.MAX_VALUE))

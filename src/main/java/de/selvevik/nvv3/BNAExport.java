@@ -99,7 +99,7 @@ public class BNAExport extends javax.swing.JFrame {
 
         jLabel6.setText("Winkelkomprimierung");
 
-        jButton2.setFont(new java.awt.Font("Tahoma", 0, 9));
+        jButton2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 9));
         jButton2.setText("Weltkoordinaten-Referenz umrechnen");
         jButton2.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
