@@ -282,7 +282,7 @@ public class Streckennetz {
                         etak.setAttribute("lin", "");
                     }
                     for (int k = 0; k < tak.getReferenz().getAbflist().size(); k++) {
-                        Abfahrt abf = (Abfahrt) tak.getReferenz().getAbflist().get(k);
+                        Abfahrt abf = tak.getReferenz().getAbflist().get(k);
                         Element eabf = new Element("abf");
                         eabf.setAttribute("ank", Integer.toString(abf.getAnk()));
                         eabf.setAttribute("abf", Integer.toString(abf.getAbf()));
@@ -329,8 +329,7 @@ public class Streckennetz {
             SAXBuilder builder = new SAXBuilder();
             // keine DOCTYPE-Deklarationen (verhindert externe Entities)
             builder.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-            File xmlFile = f;
-            Document document = (Document) builder.build(xmlFile);
+            Document document = builder.build(f);
             Element rootNode = document.getRootElement();
             // The BNAExport reference values are set before anything else is parsed; an open export
             // dialog shows them too.
@@ -342,60 +341,60 @@ public class Streckennetz {
             Element hstNode = rootNode.getChild("haltestellen");
             Element strNode = rootNode.getChild("strecken");
             Element linNode = rootNode.getChild("linien");
-            List<Element> hstlist = hstNode.getChildren("hst");
-            for (int i = 0; i < hstlist.size(); i++) {
-                Element hst = hstlist.get(i);
-                String name = Main.sload(hst.getAttributeValue("name"));
-                String ort = Main.sload(hst.getAttributeValue("ort"));
-                String kfz = Main.sload(hst.getAttributeValue("kfz"));
-                String dbname = Main.sload(hst.getAttributeValue("db"));
-                List<Element> ebstlist = hst.getChildren("bst");
+            List<Element> ehstlist = hstNode.getChildren("hst");
+            for (int i = 0; i < ehstlist.size(); i++) {
+                Element ehst = ehstlist.get(i);
+                String name = Main.sload(ehst.getAttributeValue("name"));
+                String ort = Main.sload(ehst.getAttributeValue("ort"));
+                String kfz = Main.sload(ehst.getAttributeValue("kfz"));
+                String dbname = Main.sload(ehst.getAttributeValue("db"));
+                List<Element> ebstlist = ehst.getChildren("bst");
                 List<Bahnsteig> bstlist = new ArrayList<>();
                 for (int j = 0; j < ebstlist.size(); j++) {
-                    Element bst = ebstlist.get(j);
-                    String bname = Main.sload(bst.getAttributeValue("name"));
-                    double lat = Double.parseDouble(bst.getAttributeValue("lat"));
-                    double lon = Double.parseDouble(bst.getAttributeValue("lon"));
+                    Element ebst = ebstlist.get(j);
+                    String bname = Main.sload(ebst.getAttributeValue("name"));
+                    double lat = Double.parseDouble(ebst.getAttributeValue("lat"));
+                    double lon = Double.parseDouble(ebst.getAttributeValue("lon"));
                     bstlist.add(new Bahnsteig(lat, lon, bname));
                 }
                 h().add(new Haltestelle(bstlist, name, ort, kfz, dbname));
                 // Progress in percent. With 4 Haltestellen it prints 25, 50, 75 and 100.
-                int prozent = (int) ((float) 100 / (float) hstlist.size() * (i + 1));
+                int prozent = (int) ((float) 100 / (float) ehstlist.size() * (i + 1));
                 System.out.println("Lade Haltestellen: " + prozent + "%");
             }
             // Strecken are parsed only after every Haltestelle has been added, because resHaltStr
             // searches h().
-            List<Element> strlist = strNode.getChildren("str");
-            for (int i = 0; i < strlist.size(); i++) {
-                Element str = strlist.get(i);
-                String anzeige = Main.sload(str.getAttributeValue("name"));
-                int id = Integer.parseInt(str.getAttributeValue("id"));
-                List<Element> ehltlist = str.getChildren("hlt");
+            List<Element> estrlist = strNode.getChildren("str");
+            for (int i = 0; i < estrlist.size(); i++) {
+                Element estr = estrlist.get(i);
+                String anzeige = Main.sload(estr.getAttributeValue("name"));
+                int id = Integer.parseInt(estr.getAttributeValue("id"));
+                List<Element> ehltlist = estr.getChildren("hlt");
                 List<Halt> hltlist = new ArrayList<>();
                 for (int j = 0; j < ehltlist.size(); j++) {
-                    Element hlt = ehltlist.get(j);
-                    Haltestelle hst = resHaltStr(Main.sload(hlt.getAttributeValue("hst")));
+                    Element ehlt = ehltlist.get(j);
+                    Haltestelle hst = resHaltStr(Main.sload(ehlt.getAttributeValue("hst")));
                     // A hlt whose Haltestelle cannot be found is dropped without notice, so the
                     // Strecke may end up with fewer Halte than the file lists.
                     if (hst != null) {
-                        Bahnsteig bst = hst.b(Main.sload(hlt.getAttributeValue("bst")));
+                        Bahnsteig bst = hst.b(Main.sload(ehlt.getAttributeValue("bst")));
                         hltlist.add(new Halt(bst, hst));
                     }
                 }
-                List<Element> ecorlist = str.getChildren("cor");
+                List<Element> ecorlist = estr.getChildren("cor");
                 List<StrCoor> corlist = new ArrayList<>();
                 for (int j = 0; j < ecorlist.size(); j++) {
-                    Element cor = ecorlist.get(j);
-                    double lat = Double.parseDouble(cor.getAttributeValue("lat"));
-                    double lon = Double.parseDouble(cor.getAttributeValue("lon"));
-                    int ebe = Integer.parseInt(cor.getAttributeValue("ebe"));
-                    int bre = Integer.parseInt(cor.getAttributeValue("bre"));
-                    String typ = cor.getAttributeValue("typ");
+                    Element ecor = ecorlist.get(j);
+                    double lat = Double.parseDouble(ecor.getAttributeValue("lat"));
+                    double lon = Double.parseDouble(ecor.getAttributeValue("lon"));
+                    int ebe = Integer.parseInt(ecor.getAttributeValue("ebe"));
+                    int bre = Integer.parseInt(ecor.getAttributeValue("bre"));
+                    String typ = ecor.getAttributeValue("typ");
                     corlist.add(new StrCoor(lat, lon, typ, ebe, bre));
                 }
                 // The id from the file is used as is, and the id counter is set from maxid below.
                 s().add(new Strecke(hltlist, id, anzeige, corlist));
-                int prozent = (int) ((float) 100 / (float) strlist.size() * (i + 1));
+                int prozent = (int) ((float) 100 / (float) estrlist.size() * (i + 1));
                 System.out.println("Lade Strecken: " + prozent + "%");
 
             }
@@ -475,7 +474,7 @@ public class Streckennetz {
         String[] parts = key.split("%");
         // Returns the first Haltestelle whose Name, Ort and Kfz all match, or null if none does.
         for (int i = 0; i < h().size(); i++) {
-            Haltestelle h = (Haltestelle) h().get(i);
+            Haltestelle h = h().get(i);
             if (h.getName().equals(parts[2])) {
                 if (h.getOrt().equals(parts[1])) {
                     if (h.getKfz().equals(parts[0])) {
