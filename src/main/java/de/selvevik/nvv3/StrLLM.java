@@ -9,9 +9,7 @@ public class StrLLM extends DefaultListModel {
 	
 	public StrLLM(int index, Linie lin)
 	{
-		// The cast is unchecked. The element at index must be a list of Strecke, or the error only
-		// appears when an entry is read.
-		strlist = (List) lin.getStrlist().get(index);
+		strlist = lin.getStrlist().get(index);
 	}
 	
 	@Override

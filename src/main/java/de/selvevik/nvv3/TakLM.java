@@ -8,8 +8,8 @@ import javax.swing.DefaultListModel;
 public class TakLM extends DefaultListModel {
 	private Linie lin;
 	
-	public TakLM(Linie hst) {
-		lin = hst;
+	public TakLM(Linie lin) {
+		this.lin = lin;
 	}
 
 	@Override
