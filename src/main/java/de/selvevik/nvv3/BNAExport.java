@@ -200,7 +200,7 @@ public class BNAExport extends javax.swing.JFrame {
         if(rueckgabeWert == JFileChooser.APPROVE_OPTION)
         {
             int mass = (Integer) this.mas.getValue();
-            double winkkopm = (Double) winkkomp.getValue();
+            double winkkomp = (Double) this.winkkomp.getValue();
             // Metres a track unit: a scale of 64 gives 15.625.
             double masstab = 1000.0 / mass;
             // The reference fields must hold plain numbers. Otherwise parsing throws before the
@@ -215,14 +215,13 @@ public class BNAExport extends javax.swing.JFrame {
             List<BNALineRel> bnalist = new ArrayList<BNALineRel>();
             // The list is flat, so a segment from the end of one track can merge with the start of
             // the next if they meet.
-            List<Strecke> strlist = strecken;
-            for(int i = 0; i < strlist.size(); i++)
+            for(int i = 0; i < strecken.size(); i++)
         	{
             	// A track with fewer than two points adds no segments.
-            	for(int j = 1; j < strlist.get(i).s().size(); j++)
+            	for(int j = 1; j < strecken.get(i).s().size(); j++)
             	{
-            		StrCoor c1 = strlist.get(i).s(j-1);
-            		StrCoor c2 = strlist.get(i).s(j);
+            		StrCoor c1 = strecken.get(i).s(j-1);
+            		StrCoor c2 = strecken.get(i).s(j);
             		// Only the part of the type before the first "&" becomes the line mode, for
             		// example "A&B" gives "A".
             		String type = c1.getType().split("&")[0];
@@ -298,7 +297,7 @@ public class BNAExport extends javax.swing.JFrame {
             				bnalist.remove(rel2);
             				i--;
             			} 
-            			else if(Math.abs( Math.toDegrees(vec2.angle()) - Math.toDegrees(vec1.angle())) < winkkopm)
+            			else if(Math.abs( Math.toDegrees(vec2.angle()) - Math.toDegrees(vec1.angle())) < winkkomp)
             			{
             				// The angles are compared in degrees against the spinner value with a
             				// strict "<". A 3° difference merges at the default of 4, and a 4°

@@ -151,13 +151,12 @@ public class BNAHandler
     {
     	// A new converter is created for every point.
     	CoordinateConversion cov = new CoordinateConversion();
-        String latLon2UTM = cov.latLon2UTM(lat, lon);
-        String[] str = latLon2UTM.split(" ");
+        String[] utm = cov.latLon2UTM(lat, lon).split(" ");
         int[] result = new int[2];
-        // str[2] is read as easting and str[3] as northing. 5000000 is subtracted from the
+        // utm[2] is read as easting and utm[3] as northing. 5000000 is subtracted from the
         // northing before all further use, and refuy must be given in the same reduced form.
-        double valuy = Double.parseDouble(str[3]) - 5000000;
-        double valux = Double.parseDouble(str[2]);
+        double valuy = Double.parseDouble(utm[3]) - 5000000;
+        double valux = Double.parseDouble(utm[2]);
         
         // The easting gets a correction that grows with its distance from 500000, the UTM central
         // meridian easting. The correction's factor depends on whether the reduced northing lies
