@@ -171,23 +171,13 @@ public class Abfahrtstafelzeile {
 					// The direction shown is the name of the Haltestelle where the Takt's
 					// reference trip ends.
 					String richtung = far.getEnde().getHst().getName();
-					int ferien = tak.getFerien();
-					boolean mo = tak.mo;
-					boolean di = tak.di;
-					boolean mi = tak.mi;
-					boolean d = tak.d;
-					boolean fr = tak.fr;
-					boolean sa = tak.sa;
-					boolean so = tak.so;
 					// Each time returned here becomes its own row, and all of them share the same
 					// line, platform, direction and day flags.
 					List<Integer> zeitlist = tak.resolve(tak.getErste() + abf.getAbf());
-					Abfahrtstafelzeile aftz = null;
 					for (int k = 0; k < zeitlist.size(); k++) {
 						// Rows built here always have an empty next and an ankunft of -1.
-						aftz = new Abfahrtstafelzeile(zeitlist.get(k), linie, steig, 
-								richtung, "", -1, ferien, mo, di, mi, d, fr, sa, so);
-						aftzlist.add(aftz);
+						aftzlist.add(new Abfahrtstafelzeile(zeitlist.get(k), linie, steig, 
+								richtung, "", -1, tak.getFerien(), tak.mo, tak.di, tak.mi, tak.d, tak.fr, tak.sa, tak.so));
 					}
 				}
 			}

@@ -312,12 +312,7 @@ public class OSMAnzeige extends JFrame{
         {
             for(int i = 0; i < hst.b().size(); i++){
                Bahnsteig bst = hst.b(i);
-               double lat = bst.getLat();
-               double lon = bst.getLon();
-		
-	       Coordinate c = new Coordinate(lat, lon);
-		   
-               map.addMapMarker(new BSTMapMarker(bst.getName(),c));
+               map.addMapMarker(new BSTMapMarker(bst.getName(), new Coordinate(bst.getLat(), bst.getLon())));
             }
         }
         else if(strhinzu)	// Strecke-> Streckenverlauf anzeigen
@@ -364,8 +359,7 @@ public class OSMAnzeige extends JFrame{
         if(evt.isControlDown()){
             if (evt.getKeyCode() == KeyEvent.VK_S){
                 String name;
-                String title = "Neue Strecke";
-                name = (String) JOptionPane.showInputDialog(this, "Name", title, JOptionPane.PLAIN_MESSAGE, null, null, "");
+                name = (String) JOptionPane.showInputDialog(this, "Name", "Neue Strecke", JOptionPane.PLAIN_MESSAGE, null, null, "");
                 if (name != null && !"".equals(name)){
                     str = new Strecke(name);
                     Main.s().s().add(str);

@@ -114,7 +114,6 @@ public class Streckenpanel extends JPanel {
                 repaint();
             } else {
 
-                boolean nost = false;
                 // Stops before the last entry, the new segment without a graph. A press inside the
                 // 7.0 square around a segment's start reuses that start point; the first match wins.
                 pointStart = e.getPoint();

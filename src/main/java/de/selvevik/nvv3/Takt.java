@@ -156,9 +156,8 @@ public class Takt {
      * anzahl of 0 or less still yields [i].
      */
     public List<Integer> resolve(int i) {
-        int abf = 0;
+        int abf = i;
         List<Integer> zeitlist = new ArrayList<>();
-        abf += i;
         zeitlist.add(abf);
         for (int k = 0; k < this.getAnzahl() - 1; k++) {
             abf += this.getAbstand();
